@@ -1,0 +1,9 @@
+package com.sylatro.chinesename.model;
+
+/**
+ * Message kinds; only banners exists.
+ */
+public enum MsgType {
+
+	banners
+}
