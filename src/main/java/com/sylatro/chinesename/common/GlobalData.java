@@ -11,13 +11,13 @@ public class GlobalData {
 
 	public final static String MSGKEY = "message";
 
-	private static String ysdBannerGetUrl;
+	private static String ysdBannerGetUrl = "http://api.banners.example:8888/app/restful/banners/getbanners.do";
 
 	/**
-	 * Always returns the fixed URL; the value stored by the setter is never read back.
+	 * Returns the stored URL, which starts as the banner server's address.
 	 */
 	public static String getYsdBannerGetUrl() {
-		return "http://api.banners.example:8888/app/restful/banners/getbanners.do";
+		return ysdBannerGetUrl;
 	}
 
 	public static void setYsdBannerGetUrl(String ysdBannerGetUrl) {

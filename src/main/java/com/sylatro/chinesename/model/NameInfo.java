@@ -283,7 +283,7 @@ public class NameInfo implements Serializable {
 
 		int last = xmcount.get(xingfirst.length() - 1);
 
-		// With an 8-stroke single surname and given strokes 5 and 6: tianGe 9, renGe 13, diGe 19,
+		// With an 8-stroke single surname and given strokes 5 and 6: tianGe 9, renGe 13, diGe 11,
 		// zongGe 19, waiGe 7.
 		num = num + (xingfirst.length() == 1 ? 1 : 0);
 		setTianGe(num);
@@ -293,9 +293,8 @@ public class NameInfo implements Serializable {
 		setRenGe(num);
 
 		num = 0;
-		// Starts at the last surname char, so diGe here includes it, unlike the int constructor,
-		// which uses third + four only.
-		for (int i = xingfirst.length() - 1; i < xmcount.size(); i++) {
+		// Sums the given-name chars only, like the int constructor's third + four.
+		for (int i = xingfirst.length(); i < xmcount.size(); i++) {
 			num = num + xmcount.get(i);
 		}
 		num = num + (mingfirst.length() == 1 ? 1 : 0);

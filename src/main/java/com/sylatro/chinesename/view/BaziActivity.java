@@ -75,6 +75,7 @@ public class BaziActivity extends BaseActivity implements OnClickListener,OnSeek
 				bazi_tv_nameInfo.setText(""+count);
 				break;
 			case 2:
+				isStop = true;
 				bazi_btn_begin.setText("开始计算");
 				bazi_btn_begin.setBackground(getResources().getDrawable(R.drawable.add_brith_baocun));
 				// Message 2 arrives only from the task's onPostExecute, so the list opens on the
@@ -87,7 +88,7 @@ public class BaziActivity extends BaseActivity implements OnClickListener,OnSeek
 	};
 	private Dialog mDialog=null;
 	Boolean isStop= true;
-	String sql="",xingString,etSecondString,etFirString,secondnameString,thirdNameString;
+	String sql="",xingString,etSecondString,etFirString,secondnameString="",thirdNameString="";
 	YSDApplication ysdApplication;
 	int xingCount = 0,lastXingCount = 0;
 	StringBuilder hanziwuxingBuilder;
@@ -274,9 +275,9 @@ public class BaziActivity extends BaseActivity implements OnClickListener,OnSeek
 			public void onClick(View v) {
 				isOK = true;
 				bazi_btn_brithdayset.setText(wheelMain.getTime());
-				// The hour is read back from the time button's text. Text without exactly one ":"
-				// gives hour 0, and a part that is not a number makes parseInt throw.
-				String fenzhongString = (bazi_btn_settime.getText()) + "";
+				// The hour is read back from the text the time dialog writes. Text without exactly
+				// one ":" gives hour 0, and a part that is not a number makes parseInt throw.
+				String fenzhongString = (bazi_btn_timeset.getText()) + "";
 				String hourandmo[] = (fenzhongString).split(":");
 				int hourString = 0;
 				if (hourandmo.length == 2) {

@@ -1,0 +1,7 @@
+package com.sylatro.chinesename.model;
+
+/**
+ * 广告
+ */
+public class AdDomain {
+}

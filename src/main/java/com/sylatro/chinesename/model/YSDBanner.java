@@ -1,0 +1,7 @@
+package com.sylatro.chinesename.model;
+
+/**
+ * 横幅
+ */
+public class YSDBanner {
+}
