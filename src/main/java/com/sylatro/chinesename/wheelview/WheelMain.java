@@ -14,7 +14,7 @@ import java.util.Calendar;
 public class WheelMain {
 	private static final int START_YEAR = 1900, END_YEAR = 2100;
 	private final WheelView wv_year, wv_month, wv_day, wv_hours, wv_mins;
-	private final View calendar;
+	private final RadioGroup calendar;
 	public int screenheight;
 	/** true for a solar date, false for a lunar one */
 	public boolean isLinter = true;
@@ -25,8 +25,8 @@ public class WheelMain {
 		wv_day = (WheelView) view.findViewById(R.id.day);
 		wv_hours = (WheelView) view.findViewById(R.id.hour);
 		wv_mins = (WheelView) view.findViewById(R.id.min);
-		calendar = view.findViewById(R.id.calendar);
-		((RadioGroup) calendar).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+		calendar = (RadioGroup) view.findViewById(R.id.calendar);
+		calendar.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				isLinter = checkedId == R.id.solar;
