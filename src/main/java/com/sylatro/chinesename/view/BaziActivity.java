@@ -545,9 +545,9 @@ public class BaziActivity extends BaseActivity implements OnClickListener,OnSeek
 							sql += " )";
 						}
 					}else {
-						// In exact mode the SQL tests only the first column, for either typed
-						// character. The position check on second is made again per row in
-						// doInBackground.
+						// In exact mode the SQL tests the first column for a typed first character
+						// (for either, when both are typed), and the second column when only the
+						// second is typed. The position check is made again per row in doInBackground.
 						if (!secondnameString.equals("") || !thirdNameString.equals("")) {
 							sql += " and (";
 							if (!secondnameString.equals("")) {
@@ -557,7 +557,7 @@ public class BaziActivity extends BaseActivity implements OnClickListener,OnSeek
 								if (!secondnameString.equals("")) {
 									sql += " or  first ='" + thirdNameString +"'" ;											
 								}else {
-									sql += " first ='" + thirdNameString +"'" ;										
+									sql += " second ='" + thirdNameString +"'" ;										
 								}
 							}
 							sql += " )";

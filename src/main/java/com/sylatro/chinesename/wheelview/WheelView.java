@@ -18,7 +18,6 @@ import java.util.List;
 public class WheelView extends View {
 	private static final int VISIBLE_ITEMS = 5;
 	private final List<OnWheelChangedListener> changingListeners = new ArrayList<OnWheelChangedListener>();
-	private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<OnWheelScrollListener>();
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private WheelAdapter adapter;
 	private int currentItem;
@@ -58,10 +57,6 @@ public class WheelView extends View {
 		changingListeners.add(listener);
 	}
 
-	public void addScrollingListener(OnWheelScrollListener listener) {
-		scrollingListeners.add(listener);
-	}
-
 	private float itemHeight() {
 		return getHeight() / (float) VISIBLE_ITEMS;
 	}
@@ -93,9 +88,6 @@ public class WheelView extends View {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			lastY = event.getY();
-			for (OnWheelScrollListener listener : scrollingListeners) {
-				listener.onScrollingStarted(this);
-			}
 			break;
 		case MotionEvent.ACTION_MOVE:
 			scrolled += event.getY() - lastY;
@@ -111,9 +103,6 @@ public class WheelView extends View {
 		case MotionEvent.ACTION_CANCEL:
 			scrolled = 0;
 			invalidate();
-			for (OnWheelScrollListener listener : scrollingListeners) {
-				listener.onScrollingFinished(this);
-			}
 			break;
 		default:
 			break;
