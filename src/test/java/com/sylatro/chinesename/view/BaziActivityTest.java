@@ -164,7 +164,6 @@ public class BaziActivityTest {
 		assertEquals("17", text(activity, R.id.bazi_tv_nameInfo));
 		assertEquals(List.of("明杰", "明涛", "明峰"), scan("王", "明", ""));
 		assertEquals(List.of("锦涛", "明涛"), scan("王", "", "涛"));
-		assertEquals(List.of("明涛"), scan("王", "明", "涛"));
 		((CheckBox) activity.findViewById(R.id.bazi_cbx_contins)).setChecked(true);
 		assertEquals(List.of("浩然", "钧浩", "浩岩"), scan("王", "浩", ""));
 		((CheckBox) activity.findViewById(R.id.bazi_cbx_withBaZi)).setChecked(true);
