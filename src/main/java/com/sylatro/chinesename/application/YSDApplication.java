@@ -41,21 +41,27 @@ public class YSDApplication extends Application {
 			if (!dirFile.exists()) {
 				dirFile.mkdir();
 			}
-			// The copy runs only when the file is absent; an existing file, even a stale or
-			// partial one, is opened as is.
+			// The copy runs only when the file is absent; an existing file, even a stale one, is
+			// opened as is. The copy is written to a .part file and renamed once complete, so a
+			// failed copy leaves no partial database behind.
 			if (!(new File(databaseFilename)).exists()) {
 
 				InputStream is = this.getResources().openRawResource(R.raw.name);
-				FileOutputStream fos = new FileOutputStream(databaseFilename);
+				File partFile = new File(databaseFilename + ".part");
+				FileOutputStream fos = new FileOutputStream(partFile);
 				byte[] buffer = new byte[8192];
 				int count = 0;
 
-				// A read of 0 or -1 ends the copy; the buffer size only affects speed.
-				while ((count = is.read(buffer)) > 0) {
-					fos.write(buffer, 0, count);
+				try {
+					// A read of 0 or -1 ends the copy; the buffer size only affects speed.
+					while ((count = is.read(buffer)) > 0) {
+						fos.write(buffer, 0, count);
+					}
+				} finally {
+					fos.close();
+					is.close();
 				}
-				fos.close();
-				is.close();
+				partFile.renameTo(new File(databaseFilename));
 			}
 
 			SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(databaseFilename, null);
@@ -79,8 +85,7 @@ public class YSDApplication extends Application {
 	void initData() {
 		SQLiteDatabase db = this.openDatabase();
 		try {
-			// If openDatabase returned null, this query throws and the catch leaves the maps null,
-			// since they are created only after the first query succeeds.
+			// If openDatabase returned null, this query throws and the catch below stops the start.
 			String sqlString = "select * from [bihuashu] ";
 			Cursor c = db.rawQuery(sqlString, null);
 
@@ -95,6 +100,7 @@ public class YSDApplication extends Application {
 				GlobalData.getBihuashuHashMap().put(num, hanzi);
 			}
 
+			c.close();
 			sqlString = "select * from [hzwx] ";
 			c = db.rawQuery(sqlString, null);
 			while (c.moveToNext()) {
@@ -105,6 +111,7 @@ public class YSDApplication extends Application {
 				GlobalData.getWuxingHashMap().put(wx, hanzi);
 			}
 
+			c.close();
 			sqlString = "select * from [baguazhishu] ";
 			c = db.rawQuery(sqlString, null);
 			while (c.moveToNext()) {
@@ -119,6 +126,7 @@ public class YSDApplication extends Application {
 				GlobalData.getBaguazhishuHashMap().put(num, map);
 			}
 
+			c.close();
 			sqlString = "select * from [sancai] ";
 			c = db.rawQuery(sqlString, null);
 			while (c.moveToNext()) {
@@ -139,7 +147,6 @@ public class YSDApplication extends Application {
 				// exactly.
 				GlobalData.getSanCai().put(title, map);
 			}
-			// Only the last cursor is closed here; earlier cursors are replaced without closing.
 			c.close();
 
 			db.close();
@@ -147,6 +154,9 @@ public class YSDApplication extends Application {
 			if (db != null) {
 				db.close();
 			}
+			// Without the tables no name can be scored, so the start fails here with the cause
+			// instead of later on the null or partial maps.
+			throw new IllegalStateException("name.db could not be loaded", e);
 		}
 	}
 

@@ -38,6 +38,7 @@ public abstract class BaseActivity extends Activity {
             getMessage(msg);
         }
     };
+    private boolean receiverRegistered;
     /**
      * 数据库存放路径
      */
@@ -56,6 +57,15 @@ public abstract class BaseActivity extends Activity {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("message");
         registerReceiver(MsgReceiver, intentFilter);
+        receiverRegistered = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The receiver is released with the screen that registered it.
+        if (receiverRegistered)
+            unregisterReceiver(MsgReceiver);
+        super.onDestroy();
     }
     /**
      * 打开数据库
@@ -70,20 +80,26 @@ public abstract class BaseActivity extends Activity {
             if (!dir.exists())
                 dir.mkdir();
             // The bundled raw resource is copied only when the file is missing, so an existing
-            // copy on disk is reused as is, even if the packaged one changes.
+            // copy on disk is reused as is, even if the packaged one changes. The copy goes to a
+            // .part file that is renamed once complete, so a failed copy leaves no partial file.
             if (!(new File(databaseFilename)).exists()) {
                 // 获得封装name.db文件的InputStream对象
                 InputStream is = getResources().openRawResource(
                         R.raw.name);
-                FileOutputStream fos = new FileOutputStream(databaseFilename);
+                File partFile = new File(databaseFilename + ".part");
+                FileOutputStream fos = new FileOutputStream(partFile);
                 byte[] buffer = new byte[8192];
                 int count = 0;
-                // 开始复制name.db文件
-                while ((count = is.read(buffer)) > 0) {
-                    fos.write(buffer, 0, count);
+                try {
+                    // 开始复制name.db文件
+                    while ((count = is.read(buffer)) > 0) {
+                        fos.write(buffer, 0, count);
+                    }
+                } finally {
+                    fos.close();
+                    is.close();
                 }
-                fos.close();
-                is.close();
+                partFile.renameTo(new File(databaseFilename));
             }
             // Returns null if any step above throws, so callers must check for null before
             // querying.
@@ -98,7 +114,7 @@ public abstract class BaseActivity extends Activity {
      */
     public String clearNotChinese(String buff) {
         // First keeps only ASCII letters, digits and CJK ideographs U+4E00–U+9FA5; the loop then
-        // blanks every char below 0xFF, so only the ideographs remain.
+        // blanks every char below 0xFF, and the blanks are removed, so only the ideographs remain.
         String tmpString = buff.replaceAll("(?i)[^a-zA-Z0-9\u4E00-\u9FA5]",
                 "");
         char[] carr = tmpString.toCharArray();
@@ -106,9 +122,7 @@ public abstract class BaseActivity extends Activity {
             if (carr[i] < 0xFF)
                 carr[i] = ' ';
         }
-        // Blanked characters that fall inside the string become spaces; trim only strips them from
-        // both ends.
-        return String.copyValueOf(carr).trim();
+        return String.copyValueOf(carr).replace(" ", "");
     }
 
     /**
@@ -123,7 +137,7 @@ public abstract class BaseActivity extends Activity {
         // that registered activities pass to getMessage.
         new Thread() {
             public void run() {
-                SocketReceiveArgument receiveArgument = HttpUtils.sendPostMessage(null, "utf-8");
+                SocketReceiveArgument receiveArgument = HttpUtils.sendPostMessage(param, "utf-8");
                 receiveArgument.setPushType(MsgType.banners);
                 Intent broadCast = new Intent();
                 broadCast.setAction("message");

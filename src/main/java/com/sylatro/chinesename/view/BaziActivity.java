@@ -87,7 +87,7 @@ public class BaziActivity extends BaseActivity implements OnClickListener,OnSeek
 		};
 	};
 	private Dialog mDialog=null;
-	Boolean isStop= true;
+	volatile Boolean isStop= true;
 	String sql="",xingString,etSecondString,etFirString,secondnameString="",thirdNameString="";
 	YSDApplication ysdApplication;
 	int xingCount = 0,lastXingCount = 0;
@@ -203,10 +203,9 @@ public class BaziActivity extends BaseActivity implements OnClickListener,OnSeek
 	    c = Calendar.getInstance();
 	    System.out.println(c.getTime().getYear());
 	    int year = otherUtil.getCurYear();
-	    // Calendar.JANUARY is 0, so the MONTH set below is -1 and DATE is -1. Calendar is lenient
-	    // by default and rolls these back into the previous year.
-	    int month = c.JANUARY;
-	    int date = -1;
+	    // MONTH counts from 0, so month is one more and is set back below as month - 1.
+	    int month = c.get(c.MONTH) + 1;
+	    int date = c.get(c.DATE);
 	    c.set(c.YEAR, year);
 	    c.set(c.MONTH, month - 1);
 	    c.set(c.DATE, date);
@@ -228,9 +227,7 @@ public class BaziActivity extends BaseActivity implements OnClickListener,OnSeek
 		final ScreenInfo screenInfo = new ScreenInfo(this);
 		final	WheelMain wheelMain = new WheelMain(timepickerview);
 		wheelMain.screenheight = screenInfo.getHeight();
-		// HOUR is the 12-hour field, so an afternoon time is shown to the picker with its hour
-		// minus 12.
-		wheelMain.showHours(c.get(c.HOUR),c.get(c.MINUTE));
+		wheelMain.showHours(c.get(c.HOUR_OF_DAY),c.get(c.MINUTE));
 		final Dialog dialog = new AlertDialog.Builder(this)
 		.setView(timepickerview)
 		.show();
@@ -575,12 +572,13 @@ public class BaziActivity extends BaseActivity implements OnClickListener,OnSeek
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back stops a running search through the same toggle as the button. Because true is
-		// returned for every key, Back never closes this screen.
+		// Back stops a running search through the same toggle as the button; otherwise it closes
+		// this screen as usual.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && !isStop) {
 			getNames();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	@Override
 	public void getMessage(SocketReceiveArgument msg) {

@@ -92,6 +92,7 @@ public class JingxuanrumingActivity extends BaseActivity {
                     ming.setNote(c.getString(c.getColumnIndex("note")));
                     group.getList().add(ming);
                 }
+                c.close();
             } catch (Exception e) {
                 // On a query failure the database is closed and the remaining letters get no
                 // groups, so fewer than 26 groups can appear.

@@ -111,9 +111,8 @@ public class NameInfoActivity extends BaseActivity{
 				jieshiBuilder.append(c.getString(c.getColumnIndex("Detailed")));
 				jieshiBuilder.append("\n---------------------------------------------\n");
 			}
-			
+			c.close();
 		}
-		// Only the last cursor is closed; earlier ones are replaced without being closed.
 		c.close();
 		db.close();
 		
@@ -187,7 +186,7 @@ public class NameInfoActivity extends BaseActivity{
 				
 				jieshiBuilder.append("\n---------------------------------------------\n");
 			}
-			
+			c.close();
 		}
 		c.close();
 		db.close();
@@ -279,12 +278,12 @@ public class NameInfoActivity extends BaseActivity{
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Returning true for every key consumes all key events, including volume; only Back acts,
-		// by closing the screen.
+		// Back closes the screen; every other key keeps its usual action.
 		if (event.getKeyCode()==KeyEvent.KEYCODE_BACK) {
 			finish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	

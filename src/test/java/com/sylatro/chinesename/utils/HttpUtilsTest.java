@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -23,6 +24,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +56,8 @@ public class HttpUtilsTest {
 
 	@Test
 	public void theBannerAnswerIsBroadcast() throws Exception {
-		XingmingceshiActivity activity = Robolectric.setupActivity(XingmingceshiActivity.class);
+		ActivityController<XingmingceshiActivity> screen = Robolectric.buildActivity(XingmingceshiActivity.class).setup();
+		XingmingceshiActivity activity = screen.get();
 		activity.registerReceiver();
 		activity.getBannerList();
 		List<Intent> sent = shadowOf(activity.getApplication()).getBroadcastIntents();
@@ -64,7 +67,9 @@ public class HttpUtilsTest {
 		}
 		SocketReceiveArgument message = (SocketReceiveArgument) sent.get(0).getSerializableExtra("message");
 		assertEquals("[{\"banner\":\"一\"}]", message.getResult());
-		assertEquals("POST ", request);
+		assertEquals("POST userName=", request);
+		screen.destroy();
+		assertTrue(shadowOf(activity.getApplication()).getRegisteredReceivers().isEmpty());
 	}
 
 	@Test

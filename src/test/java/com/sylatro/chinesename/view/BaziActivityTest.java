@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import static com.sylatro.chinesename.view.XingmingceshiActivityTest.text;
@@ -90,6 +91,9 @@ public class BaziActivityTest {
 
 	@Test
 	public void aSolarDateFillsTheBaziText() {
+		Calendar today = Calendar.getInstance();
+		assertEquals(today.get(Calendar.YEAR) + "年" + (today.get(Calendar.MONTH) + 1) + "月" + today.get(Calendar.DATE) + "日",
+				text(activity, R.id.bazi_btn_brithdayset));
 		pickDate(false, 2000, 1, 1);
 		assertEquals("2000-01-01", ((TextView) activity.findViewById(R.id.bazi_btn_brithdayset)).getText().toString());
 		assertEquals(NEW_YEAR_2000, text(activity, R.id.bazi_tv_info));
@@ -130,6 +134,8 @@ public class BaziActivityTest {
 	public void theTimeDialogSetsTheHour() {
 		pickTime(12, 30);
 		assertEquals("12:30", text(activity, R.id.bazi_btn_timeset));
+		activity.findViewById(R.id.bazi_btn_timeset).performClick();
+		assertEquals(12, wheel(ShadowDialog.getLatestDialog(), R.id.hour).getCurrentItem());
 		pickDate(false, 2000, 1, 1);
 		assertTrue(text(activity, R.id.bazi_tv_info).contains("生辰八字:己卯丙子戊午戊午\n"));
 		pickTime(0, 0);
@@ -175,6 +181,9 @@ public class BaziActivityTest {
 
 	@Test
 	public void withNoMatchTheTypedNameIsListed() {
+		activity.findViewById(R.id.bazi_btn_showNames).performClick();
+		shadowOf(activity).getNextStartedActivity();
+		assertTrue(application.nameInfos.isEmpty());
 		assertEquals(List.of("泽宇"), scan("王", "泽", "宇"));
 		activity.findViewById(R.id.bazi_btn_showNames).performClick();
 		NamesListActivity list = Robolectric.buildActivity(NamesListActivity.class,
@@ -195,6 +204,9 @@ public class BaziActivityTest {
 		held.get(0).run();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(application.nameInfos.isEmpty());
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test
