@@ -69,8 +69,8 @@ public class StrokeCount {
     /**
      * 总格笔画数
      */
-    public static int getZongGe(String xing, String mingx) {
-        String xm = xing + mingx;
+    public static int getZongGe(String xing, String ming) {
+        String xm = xing + ming;
         //总格 姓名笔画数之和
         List<Integer> xmStrokeCount = new ArrayList();
         for (int j = 0; j < xm.length(); j++) {

@@ -65,7 +65,7 @@ public class BaziActivity extends BaseActivity implements OnClickListener,OnSeek
 	private Calendar c;
 	WheelMain wheelMain;
 	AlertDialog dialog;
-	boolean isLinter = false,isOK = false;
+	boolean isSolar = false,isOK = false;
 	int year,month,day,count = 0;
 	private Handler handler = new Handler(){
 		@Override
@@ -276,22 +276,22 @@ public class BaziActivity extends BaseActivity implements OnClickListener,OnSeek
 				// one ":" gives hour 0, and a part that is not a number makes parseInt throw.
 				String fenzhongString = (bazi_btn_timeset.getText()) + "";
 				String hourandmo[] = (fenzhongString).split(":");
-				int hourString = 0;
+				int hour = 0;
 				if (hourandmo.length == 2) {
-					hourString =  Integer.parseInt(hourandmo[0]);
+					hour =  Integer.parseInt(hourandmo[0]);
 				}
-				isLinter = wheelMain.isLinter;
-				if (wheelMain.isLinter) {
+				isSolar = wheelMain.isSolar;
+				if (wheelMain.isSolar) {
 					bazi_btn_brithdayset.setHint(wheelMain.getTime());
-					getBirthDayInfo(hourString);
+					getBirthDayInfo(hour);
 				}
 				// A lunar date is first turned into a solar year-month-day and written to the
 				// button, because getBirthDayInfo reads the date back from the button text.
-				if (!wheelMain.isLinter) {
+				if (!wheelMain.isSolar) {
 					LunarCalendar lunarCalendar = new LunarCalendar();
 					int dtime[] = lunarCalendar.lunarToSolar(wheelMain.getYear(), wheelMain.getMonth(), wheelMain.getDay(), false);
 					bazi_btn_brithdayset.setText(dtime[0] + "-" + dtime[1] + "-" + dtime[2]);
-					getBirthDayInfo(hourString);
+					getBirthDayInfo(hour);
 				}
 				dialog.dismiss();
 			}

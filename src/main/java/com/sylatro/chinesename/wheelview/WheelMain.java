@@ -17,7 +17,7 @@ public class WheelMain {
 	private final RadioGroup calendar;
 	public int screenheight;
 	/** true for a solar date, false for a lunar one */
-	public boolean isLinter = true;
+	public boolean isSolar = true;
 
 	public WheelMain(View view) {
 		wv_year = (WheelView) view.findViewById(R.id.year);
@@ -29,7 +29,7 @@ public class WheelMain {
 		calendar.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
-				isLinter = checkedId == R.id.solar;
+				isSolar = checkedId == R.id.solar;
 				updateDays();
 			}
 		});
@@ -59,7 +59,7 @@ public class WheelMain {
 
 	private void updateDays() {
 		int days;
-		if (isLinter) {
+		if (isSolar) {
 			Calendar month = Calendar.getInstance();
 			month.clear();
 			month.set(getYear(), getMonth() - 1, 1);
