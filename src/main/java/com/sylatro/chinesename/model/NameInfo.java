@@ -232,8 +232,7 @@ public class NameInfo implements Serializable {
 		pfk = PingFenWithJiXiong(jixiong);
 		fen = fen + pfk;
 
-		map = new HashMap<String, String>();
-		// The new HashMap is discarded; a missing sanCai title leaves map null and throws.
+		// A missing sanCai title leaves map null and throws.
 		map = GlobalData.getSanCai().get(getSanCai());
 		jixiong = map.get("jx");
 		pfk = PingFenWithJiXiong(jixiong);
@@ -312,9 +311,8 @@ public class NameInfo implements Serializable {
 		setWaiGe(num);
 		setSanCai(SanCai.getSanCai(getTianGe(), getRenGe(), getDiGe()));
 		double fen = 0;
-		Map<String, String> map = new HashMap<String, String>();
 		HashMap<Integer, Map<String, String>> bgzsHashMap = GlobalData.getBaguazhishuHashMap();
-		map = bgzsHashMap.get(getTianGe());
+		Map<String, String> map = bgzsHashMap.get(getTianGe());
 		String jixiong = map.get("jx");
 		int pfk = PingFenWithJiXiong(jixiong);
 		// Same scoring as the other constructor: heaven grid weighted by integer tenth, the rest
@@ -341,7 +339,6 @@ public class NameInfo implements Serializable {
 		pfk = PingFenWithJiXiong(jixiong);
 		fen = fen + pfk;
 
-		map = new HashMap<String, String>();
 		map = GlobalData.getSanCai().get(getSanCai());
 		jixiong = map.get("jx");
 		pfk = PingFenWithJiXiong(jixiong);

@@ -138,8 +138,8 @@ public class JingxuanrumingActivity extends BaseActivity {
                 holder.tvNode = (TextView) convertView.findViewById(R.id.infanname_tv_item_note);
                 convertView.setTag(holder);
             }
-            holder.tvName.setText(((YSDRuMing) ruMingGroups.get(groupPosition).getList().get(childPosition)).getInfantName());
-            holder.tvNode.setText(((YSDRuMing) ruMingGroups.get(groupPosition).getList().get(childPosition)).getNote());
+            holder.tvName.setText(ruMingGroups.get(groupPosition).getList().get(childPosition).getInfantName());
+            holder.tvNode.setText(ruMingGroups.get(groupPosition).getList().get(childPosition).getNote());
             convertView.setTag(R.id.tag_first, ruMingGroups.get(groupPosition));
             // The tapped row's name is stored on the view, so the click handler reads the current
             // item even after the view is recycled.

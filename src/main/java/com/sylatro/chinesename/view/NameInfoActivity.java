@@ -232,11 +232,9 @@ public class NameInfoActivity extends BaseActivity{
 		builder.append(bgzsHashMap.get(nameInfo.getWaiGe()).get("asx")+" \n");
 		builder.append(bgzsHashMap.get(nameInfo.getWaiGe()).get("content")+" \n"); //内容
 		
-		Map sanCaiMaps = new HashMap<>();
-		sanCaiMaps = GlobalData.getSanCai();
 		// The sancai string is the key here; if it is absent, sancaiMap is null and the first get
 		// on it throws.
-		Map<String, String> sancaiMap = (Map) sanCaiMaps.get(nameInfo.getSanCai());
+		Map<String, String> sancaiMap = GlobalData.getSanCai().get(nameInfo.getSanCai());
 		
 		builder.append("三才（"+sancaiMap.get("jx")+"）----------------------\n"); //吉凶
 		
