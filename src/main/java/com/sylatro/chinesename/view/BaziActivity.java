@@ -350,35 +350,35 @@ public class BaziActivity extends BaseActivity implements OnClickListener,OnSeek
 				if (count >= 3) {
 					wang.append("金");
 				}
-				if (count == 00) {
+				if (count == 0) {
 					que.append("金");
 				}
 				count = countStr(lunar.getFiveLine(),"木");
 				if (count >= 3) {
 					wang.append("木");
 				}
-				if (count == 00) {
+				if (count == 0) {
 					que.append("木");
 				}
 				count = countStr(lunar.getFiveLine(),"水");
 				if (count >= 3) {
 					wang.append("水");
 				}
-				if (count == 00) {
+				if (count == 0) {
 					que.append("水");
 				}
 				count = countStr(lunar.getFiveLine(),"火");
 				if (count >= 3) {
 					wang.append("火");
 				}
-				if (count == 00) {
+				if (count == 0) {
 					que.append("火");
 				}
 				count = countStr(lunar.getFiveLine(),"土");
 				if (count >= 3) {
 					wang.append("土");
 				}
-				if (count == 00) {
+				if (count == 0) {
 					que.append("土");
 				}
 				stringBuilder.append("   缺"+que+"旺"+wang);
@@ -473,7 +473,7 @@ public class BaziActivity extends BaseActivity implements OnClickListener,OnSeek
 			thirdNameString = clearNotChinese((bazi_et_tname.getText()) + ""
 					).trim();
 			if (xingString.equals("") ) {
-				Toast.makeText(this, "姓氏不能为空", 1).show();;
+				Toast.makeText(this, "姓氏不能为空", Toast.LENGTH_LONG).show();
 			}else {
 				// One button both starts and stops the search. Each press toggles isStop, and only
 				// the press that makes it false builds the query and starts a task.
